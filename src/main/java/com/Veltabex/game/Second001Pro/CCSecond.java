@@ -25,7 +25,7 @@ public class CCSecond {
 	//Game Ctrl
 	public int mGameCtrl;
 	//CopyRight Status
-	public    static int mCHKCopyright;
+	public    static volatile int mCHKCopyright;
 	//GameRecord
 	public    static CCRecord cRecord;
 	//GAMEFAIL

@@ -1,0 +1,118 @@
+package com.Veltabex.game.Second001Pro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import oms.GameEngine.C_GameCanvas.C_Item;
+import oms.GameEngine.C_Lib;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The test driver: starts the activity Second001Pro as the phone does, steps its frames, hands touches and
+ * keys to its view and reads what the screen shows.
+ */
+public class Play {
+	public final Second001Pro mActivity;
+	public final View mView;
+
+	// Licensed: the licence is confirmed beforehand (Second001Pro.bLicensing)
+	public Play(boolean Licensed) {
+		Second001Pro.bLicensing = Licensed;
+		mActivity = Robolectric.buildActivity(Second001Pro.class).setup().get();
+		mView = mActivity.findViewById(android.R.id.content);
+		Frames(1);
+	}
+
+	// A save file in the app's storage, before the start
+	public static void Save(byte[] Record) throws Exception {
+		try (FileOutputStream Out = RuntimeEnvironment.getApplication().openFileOutput("Second001Pro.ini", 0)) {
+			Out.write(Record);
+		}
+	}
+
+	// A V1.1 save: difficulty 0 open with every stage, sound on, no scores
+	public static byte[] Record() {
+		byte[] B = new byte[546];
+		B[0] = (byte) 0xFD;
+		B[1] = B[2] = B[3] = 1;
+		for (int i = 0; i < 90; i++) {
+			B[6 + i * 6] = (byte) (i < 30 ? 1 : 0);
+			B[8 + i * 6] = B[9 + i * 6] = B[10 + i * 6] = B[11 + i * 6] = -1;
+		}
+		return B;
+	}
+
+	public void Frames(int N) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) C_Lib.FRAMEMS * N));
+		C_OPhoneApp.cLib.Sync();
+	}
+
+	private void Touch(int Action, int X, int Y) {
+		long Now = SystemClock.uptimeMillis();
+		MotionEvent Event = MotionEvent.obtain(Now, Now, Action, X, Y, 0);
+		mView.dispatchTouchEvent(Event);
+		Event.recycle();
+	}
+
+	public void Down(int X, int Y) {
+		Touch(MotionEvent.ACTION_DOWN, X, Y);
+		Frames(1);
+	}
+
+	public void Move(int X, int Y) {
+		Touch(MotionEvent.ACTION_MOVE, X, Y);
+		Frames(1);
+	}
+
+	public void Up(int X, int Y) {
+		Touch(MotionEvent.ACTION_UP, X, Y);
+		Frames(1);
+	}
+
+	public void Tap(int X, int Y) {
+		Touch(MotionEvent.ACTION_DOWN, X, Y);
+		Up(X, Y);
+	}
+
+	public void Tap(int[] P) {
+		Tap(P[0], P[1]);
+	}
+
+	public void Back() {
+		mView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		mView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Frames(1);
+	}
+
+	// Where the screen shows the sprite Name (or "text"), null when it does not
+	public int[] At(String Name) {
+		for (C_Item Item : C_OPhoneApp.cLib.getGameCanvas().mShown)
+			if (Item.mName.equals(Name))
+				return new int[] { Item.mX, Item.mY };
+		return null;
+	}
+
+	public int[] Until(String Name, int MaxFrames) {
+		for (int i = 0; i < MaxFrames && At(Name) == null; i++)
+			Frames(1);
+		int[] P = At(Name);
+		assertNotNull(Name + " not shown: " + Screen(), P);
+		return P;
+	}
+
+	public String Screen() {
+		return C_OPhoneApp.cLib.getGameCanvas().mShownText + " " + C_OPhoneApp.cLib.getGameCanvas().mShown;
+	}
+
+	public int Music() {
+		return C_OPhoneApp.cLib.getMediaManager().mMedia;
+	}
+}
