@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import oms.GameEngine.C_GameCanvas.C_Item;
@@ -27,7 +28,7 @@ public class Play {
 	public Play(boolean Licensed) {
 		Second001Pro.bLicensing = Licensed;
 		mActivity = Robolectric.buildActivity(Second001Pro.class).setup().get();
-		mView = mActivity.findViewById(android.R.id.content);
+		mView = ((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0);
 		Frames(1);
 	}
 
@@ -59,7 +60,6 @@ public class Play {
 		long Now = SystemClock.uptimeMillis();
 		MotionEvent Event = MotionEvent.obtain(Now, Now, Action, X, Y, 0);
 		mView.dispatchTouchEvent(Event);
-		Event.recycle();
 	}
 
 	public void Down(int X, int Y) {
@@ -106,6 +106,57 @@ public class Play {
 		int[] P = At(Name);
 		assertNotNull(Name + " not shown: " + Screen(), P);
 		return P;
+	}
+
+	// From the difficulty menu: difficulty 0, then stage N of the stage menu, dragged into view
+	public void Stage(int N) {
+		Tap(Until("act_difficult_ui0000", 10));
+		String Icon = String.format("act_stagesel_ui%04x", N - 1);
+		Until("act_stagesel_ui0200", 10);
+		for (int i = 0; i < 10 && (At(Icon) == null || At(Icon)[0] < 20); i++)
+			Drag(60, 160);
+		Tap(At(Icon));
+		// the stage runs once its intro text shows
+		for (int i = 0; i < 20 && !Screen().contains("\""); i++)
+			Frames(1);
+	}
+
+	// A slow drag across the stage menu: it stops before the finger lifts, so no flick follows
+	public void Drag(int From, int To) {
+		Down(From, 240);
+		for (int X = From; X != To; X += Integer.signum(To - From) * 10)
+			Move(X, 240);
+		Move(To, 240);
+		Frames(3);
+		Up(To, 240);
+	}
+
+	// Closes a stage's intro text with a tap on an empty spot
+	public void Intro() {
+		Tap(300, 460);
+	}
+
+	public int[] Text(String Text) {
+		return At("\"" + Text + "\"");
+	}
+
+	// The sprite written at (X, Y), null when none
+	public String Name(int X, int Y) {
+		for (C_Item Item : C_OPhoneApp.cLib.getGameCanvas().mShown)
+			if (Item.mX == X && Item.mY == Y)
+				return Item.mName;
+		return null;
+	}
+
+	// The number drawn with the digit table from act_numb<First> at X, between Y0 and Y1, -1 for none
+	public int Number(int First, int X, int Y0, int Y1) {
+		int Num = -1;
+		for (C_Item Item : C_OPhoneApp.cLib.getGameCanvas().mShown) {
+			int Digit = Item.mName.startsWith("act_numb") ? Integer.parseInt(Item.mName.substring(8), 16) - First : -1;
+			if (Digit >= 0 && Digit < 10 && Item.mX == X && Item.mY >= Y0 && Item.mY < Y1)
+				Num = Math.max(Num, 0) * 10 + Digit;
+		}
+		return Num;
 	}
 
 	public String Screen() {
