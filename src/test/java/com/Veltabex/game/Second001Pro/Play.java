@@ -113,6 +113,7 @@ public class Play {
 		Tap(Until("act_difficult_ui0000", 10));
 		String Icon = String.format("act_stagesel_ui%04x", N - 1);
 		Until("act_stagesel_ui0200", 10);
+		Frames(2);
 		for (int i = 0; i < 10 && (At(Icon) == null || At(Icon)[0] < 20); i++)
 			Drag(60, 160);
 		Tap(At(Icon));
@@ -157,6 +158,48 @@ public class Play {
 				Num = Math.max(Num, 0) * 10 + Digit;
 		}
 		return Num;
+	}
+
+	public int Count(String Name) {
+		int N = 0;
+		for (C_Item Item : C_OPhoneApp.cLib.getGameCanvas().mShown)
+			N += Item.mName.equals(Name) ? 1 : 0;
+		return N;
+	}
+
+	// The save file; Field of stage S in difficulty D: 0 lock, 1 stars, 2 score
+	public static byte[] File() throws Exception {
+		return java.nio.file.Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath("Second001Pro.ini").toPath());
+	}
+
+	public static int Field(byte[] Record, int D, int S, int Field) {
+		int At = 6 + D * 180 + S * 6 + Field;
+		return Field < 2 ? Record[At] : (Record[At] & 0xFF) | (Record[At + 1] & 0xFF) << 8 | (Record[At + 2] & 0xFF) << 16 | Record[At + 3] << 24;
+	}
+
+	// Stage 15: swats each flying mosquito until the round ends
+	public void Swat() {
+		for (int i = 0; i < 1000 && At("act_result_ui0000") == null; i++) {
+			int[] Fly = At("act_015_a00") != null ? At("act_015_a00") : At("act_015_a02");
+			if (Fly != null && Fly[1] > 0 && Fly[1] < 480)
+				Tap(Fly);
+			else
+				Frames(1);
+		}
+	}
+
+	// Stage 17: the eight numbers in descending order, Gap frames apart
+	public void Descend(int Gap) {
+		for (int i = 7; i >= 0; i--) {
+			Tap(At("act_017_a0" + i));
+			Frames(Gap);
+		}
+	}
+
+	// Stage 19: the equation shown is correct
+	public boolean Correct() {
+		int A = Number(0, 170, 0, 170), B = Number(0, 170, 170, 310), R = Number(0, 170, 310, 480);
+		return R == (At("act_numb17") != null ? A + B : A - B);
 	}
 
 	public String Screen() {

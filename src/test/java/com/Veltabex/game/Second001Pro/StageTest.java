@@ -14,12 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 public class StageTest {
 	private static final String NEXT = "act_result_ui0005", SHORT = "act_result_ui0101";
 
-	private Play Stage(int N) throws Exception {
-		Play.Save(Play.Record());
+	static Play Stage(int N, byte[] Record) throws Exception {
+		Play.Save(Record);
 		Play Game = new Play(true);
 		Game.Stage(N);
 		Game.Intro();
 		return Game;
+	}
+
+	private static Play Stage(int N) throws Exception {
+		return Stage(N, Play.Record());
 	}
 
 	@Test
@@ -40,13 +44,7 @@ public class StageTest {
 	@Test
 	public void stage15SwatsMosquitoesPastTheMark() throws Exception {
 		Play Game = Stage(15);
-		for (int i = 0; i < 1000 && Game.At(NEXT) == null; i++) {
-			int[] Fly = Game.At("act_015_a00") != null ? Game.At("act_015_a00") : Game.At("act_015_a02");
-			if (Fly != null && Fly[1] > 0 && Fly[1] < 480)
-				Game.Tap(Fly);
-			else
-				Game.Frames(1);
-		}
+		Game.Swat();
 		Game.Until(NEXT, 20);
 	}
 
@@ -79,8 +77,7 @@ public class StageTest {
 	@Test
 	public void stage17PressesTheNumbersDescending() throws Exception {
 		Play Game = Stage(17);
-		for (int i = 7; i >= 0; i--)
-			Game.Tap(Game.At("act_017_a0" + i));
+		Game.Descend(0);
 		Game.Until(NEXT, 20);
 	}
 
@@ -117,8 +114,7 @@ public class StageTest {
 	public void stage19TicksTheCorrectEquation() throws Exception {
 		Play Game = Stage(19);
 		for (int i = 0; i < 300 && Game.At(NEXT) == null; i++) {
-			int A = Game.Number(0, 170, 0, 170), B = Game.Number(0, 170, 170, 310), R = Game.Number(0, 170, 310, 480);
-			if (R == (Game.At("act_numb17") != null ? A + B : A - B))
+			if (Game.Correct())
 				Game.Tap(70, 240);
 			else
 				Game.Frames(1);
