@@ -99,10 +99,12 @@ public class MenuTest {
 	@Test
 	public void starTotalShows() throws Exception {
 		byte[] Record = Play.Record();
-		Record[7] = 5;
-		Record[13] = 4;
+		Record[7] = Record[13] = 5;
+		Record[19] = 2;
 		Play Game = Menu(Record);
-		assertEquals("act_stagesel_ui0113", Game.Name(83, 26));
-		assertEquals(9, Game.Count("act_stagesel_ui011a"));
+		// 12, ending at the point
+		assertEquals("act_stagesel_ui010b", Game.Name(83, 16));
+		assertEquals("act_stagesel_ui010c", Game.Name(83, 26));
+		assertEquals(12, Game.Count("act_stagesel_ui011a"));
 	}
 }
