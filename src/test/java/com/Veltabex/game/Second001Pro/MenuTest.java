@@ -20,9 +20,7 @@ public class MenuTest {
 		if (Record != null)
 			Play.Save(Record);
 		Play Game = new Play(true);
-		Game.Tap(Game.Until("act_difficult_ui0000", 10));
-		Game.Until(MENU, 10);
-		Game.Frames(2);
+		Game.Menu();
 		return Game;
 	}
 

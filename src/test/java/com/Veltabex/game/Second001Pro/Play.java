@@ -108,12 +108,17 @@ public class Play {
 		return P;
 	}
 
-	// From the difficulty menu: difficulty 0, then stage N of the stage menu, dragged into view
-	public void Stage(int N) {
+	// From the difficulty menu: difficulty 0, then its stage menu once it takes touches
+	public void Menu() {
 		Tap(Until("act_difficult_ui0000", 10));
-		String Icon = String.format("act_stagesel_ui%04x", N - 1);
 		Until("act_stagesel_ui0200", 10);
 		Frames(2);
+	}
+
+	// Then stage N of the stage menu, dragged into view
+	public void Stage(int N) {
+		String Icon = String.format("act_stagesel_ui%04x", N - 1);
+		Menu();
 		for (int i = 0; i < 10 && (At(Icon) == null || At(Icon)[0] < 20); i++)
 			Drag(60, 160);
 		Tap(At(Icon));
