@@ -324,6 +324,8 @@ public class CCGameSelMenu
 				mIcoXInc=0;
 		}else if(mIcoXInc<0){
 			mIcoXInc+=ICOMOVEADC;
+			if(mIcoXInc>0)
+				mIcoXInc=0;
 		}
 		
 		mIcoXVal+=(mIcoXInc+mRegulateAdc);

@@ -95,8 +95,8 @@ public class CCSecond {
 	
 		//Wait for the copyright check unless licensing is already confirmed
 		if(!Second001Pro.bLicensing){
-			// Spins until mCHKCopyright becomes nonzero; nothing in this loop changes it.
-			while(mCHKCopyright==0){}
+			// Waits a frame at a time until the licence answer sets mCHKCopyright.
+			while(mCHKCopyright==0)C_OPhoneApp.cLib.WaitBLK();
 		}else
 			mGameCtrl=SELECT_DIFFICULT;
 			
