@@ -82,13 +82,13 @@ public class CCGame016 {
 				break;
 
 			case 65526:
-				CCGameFail.Initizlize(true);
+				CCGameFail.Initialize(true);
 			case 65531:
 				CCGameFail.MainLoop();
 				break;
 
 			case 65527:
-				CCGameFail.Initizlize(false);
+				CCGameFail.Initialize(false);
 				break;
 
 			case 65533:

@@ -85,13 +85,13 @@ public class CCGame017 {
 					break;
 					
 				case 65526:
-					CCGameFail.Initizlize(true);
+					CCGameFail.Initialize(true);
 				case 65531:
 					CCGameFail.MainLoop();
 					break;
 					
 				case 65527:
-					CCGameFail.Initizlize(false);
+					CCGameFail.Initialize(false);
 					break;
 					
 				case 65535:

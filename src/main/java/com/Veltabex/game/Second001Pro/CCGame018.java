@@ -88,13 +88,13 @@ public class CCGame018 {
 					break;
 					
 				case 65526:
-					CCGameFail.Initizlize(true);
+					CCGameFail.Initialize(true);
 				case 65531:
 					CCGameFail.MainLoop();
 					break;
 					
 				case 65527:
-					CCGameFail.Initizlize(false);
+					CCGameFail.Initialize(false);
 					break;
 					
 				case 65535:
@@ -118,7 +118,7 @@ public class CCGame018 {
 						CCWordAPI.OnDraw();
 					// 檢查滑鼠按鈕
 					CCPub.input_CHKTouchDown();
-					InitRaidrop();
+					InitRaindrop();
 					// 遊戲控制
 					Control();
 					CHKResult();
@@ -132,7 +132,7 @@ public class CCGame018 {
 		C_OPhoneApp.cLib.ViewDark(75);
 	}
 	
-	private void InitRaidrop(){
+	private void InitRaindrop(){
 		if(misCountTime == true){
 			// Post-increment, so a new drop spawns on every 41st call. It replaces the current
 			// drop even if that one is still falling or caught.

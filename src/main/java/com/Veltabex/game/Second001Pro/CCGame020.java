@@ -7,7 +7,7 @@ public class CCGame020 {
 	// 程式內部變數
 	private int[] mNumBuff = new int[CNUMBUFF_MAX];			// 號碼緩衝
 	private int mAnswerIdx;		//  已經輸入個數
-	private int mPriseCount;	//  獲取分數
+	private int mPrizeCount;	//  獲取分數
 	private boolean misCountTime;
 	
 	private boolean mRun;
@@ -16,7 +16,7 @@ public class CCGame020 {
 		
 		mRun = true;
 		misCountTime = false;
-		mPriseCount = 0;
+		mPrizeCount = 0;
 		
 		InitNumBuff();
 		CCPub.InitTime();
@@ -51,13 +51,13 @@ public class CCGame020 {
 					break;
 					
 				case 65526:
-					CCGameFail.Initizlize(true);
+					CCGameFail.Initialize(true);
 				case 65531:
 					CCGameFail.MainLoop();
 					break;
 					
 				case 65527:
-					CCGameFail.Initizlize(false);
+					CCGameFail.Initialize(false);
 					break;
 					
 				case 65535:
@@ -122,10 +122,10 @@ public class CCGame020 {
 			if(CCPub.mSelKey != -1){
 				if(mNumBuff[mAnswerIdx] != CCPub.C_NUMIDXTBL[CCPub.mSelKey]){
 					// 答錯從頭來
-					mPriseCount = mPriseCount - mAnswerIdx;
+					mPrizeCount = mPrizeCount - mAnswerIdx;
 					mAnswerIdx = 0;
 				}else{	
-					mPriseCount++;
+					mPrizeCount++;
 					mAnswerIdx++;
 				}
 			}
@@ -147,7 +147,7 @@ public class CCGame020 {
 			}
 			
 			// Five complete six-digit numbers (30 correct digits) end the game.
-			if(mPriseCount>= 6 * 5){
+			if(mPrizeCount>= 6 * 5){
 				if(CCPub.mCountTime > CCPub.GetStarScore(0)){
 					CCPub.mGameCtrl = 65527;
 				}else{

@@ -1,13 +1,13 @@
 package com.Veltabex.game.Second001Pro;
 
 /**
- * Result screen for a finished stage. All state is static, so Initizlize must run before MainLoop
+ * Result screen for a finished stage. All state is static, so Initialize must run before MainLoop
  * each time the screen is shown.
  */
 public class CCGameFail {
 
 	/**
-	 * Bits of mDispStatus, each checked by its own draw method. After Initizlize, bits are only
+	 * Bits of mDispStatus, each checked by its own draw method. After Initialize, bits are only
 	 * ever set.
 	 */
 	private static final int FIGURE_DISP = 0x20;
@@ -45,7 +45,7 @@ public class CCGameFail {
 	
 
 	// Start Loop
-	public static void Initizlize(boolean FailMode) {
+	public static void Initialize(boolean FailMode) {
 		mFailMode=FailMode;
 		mGameCtrl=0;
 		
@@ -210,7 +210,7 @@ public class CCGameFail {
 						CCGameWin.ScoreNum01);
 			}
 			
-			CCPub.OnDrawResultUint(1, CCPub.GetUnitType(), RX+184, RY, 6);
+			CCPub.OnDrawResultUnit(1, CCPub.GetUnitType(), RX+184, RY, 6);
 	
 			//目標值
 	
@@ -227,7 +227,7 @@ public class CCGameFail {
 				RY+=CCPub.TimeShow(mRequireScore, RX+113, RY, PicWidth, PicWidth-2, 1, 6,
 						CCGameWin.ScoreNum01);
 			}
-			CCPub.OnDrawResultUint(1, CCPub.GetUnitType(), RX+113, RY, 6);
+			CCPub.OnDrawResultUnit(1, CCPub.GetUnitType(), RX+113, RY, 6);
 		}
 	}
 	private static void OnDrawMenuBTN(){

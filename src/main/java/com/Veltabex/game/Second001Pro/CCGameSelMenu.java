@@ -29,7 +29,7 @@ public class CCGameSelMenu
 	/**
 	 * 70<<12 is 4.375 px per frame in 16.16.
 	 */
-	private static final int REQULATEADC=70<<12;
+	private static final int REGULATEADC=70<<12;
 	
 	
 	private static final int TOUCHRANGE = 4;
@@ -40,7 +40,7 @@ public class CCGameSelMenu
 	
 	private static final int MENUTITLE_LAYER=1;
 	private static final int BACKBTN_LAYER=1;
-	private static final int DIFFICUTLTIP_LAYER=1;
+	private static final int DIFFICULTTIP_LAYER=1;
 	private static final int STAGEICO_LAYER=0;
 	
 	/**
@@ -127,7 +127,7 @@ public class CCGameSelMenu
 	private int mRegulateAdc;
 	
 	//Star
-	private int mCurToalStar;
+	private int mCurTotalStar;
 	
 	
 	private void Initialize()
@@ -141,10 +141,10 @@ public class CCGameSelMenu
 		mTouchX2=0;
 		mRegulateAdc=0;
 		
-		mCurToalStar=0;
+		mCurTotalStar=0;
 		// Star total over all 30 stages of the current difficulty, counted once per visit.
 		for(int i=0;i<30;i++){
-			mCurToalStar+=CCSecond.cRecord.GetStageStarNum(CCPub.mGameDifficult,i);
+			mCurTotalStar+=CCSecond.cRecord.GetStageStarNum(CCPub.mGameDifficult,i);
 		}
 		
 		CCMedia.PlayBGM_MainMenu();
@@ -197,7 +197,7 @@ public class CCGameSelMenu
 		if(CHKTouch())mGameCtrl=65535;
 		else{
 			GetIcoInc();
-			IcoScollCtrl();
+			IcoScrollCtrl();
 			RegulateIcoCoordinate();
 		}
 	}
@@ -317,7 +317,7 @@ public class CCGameSelMenu
 		else if(mIcoXInc<-ICOINCMAX)mIcoXInc=-ICOINCMAX;
 	}
 
-	private void IcoScollCtrl() {
+	private void IcoScrollCtrl() {
 		if(mIcoXInc>0){
 			mIcoXInc-=ICOMOVEADC;
 			if(mIcoXInc<0)
@@ -354,8 +354,8 @@ public class CCGameSelMenu
 		// No pull-back while touching, so the list can be dragged past the limits.
 		if(mIsTouch)mRegulateAdc=0;
 		else{
-			if(GetIcoXVal()<0)mRegulateAdc=REQULATEADC;
-			else if(GetIcoXVal()>(ICOMOVE_UPSIDE-ICOMOVERANGE))mRegulateAdc=-REQULATEADC;
+			if(GetIcoXVal()<0)mRegulateAdc=REGULATEADC;
+			else if(GetIcoXVal()>(ICOMOVE_UPSIDE-ICOMOVERANGE))mRegulateAdc=-REGULATEADC;
 			else mRegulateAdc=0;
 		}
 	}
@@ -371,7 +371,7 @@ public class CCGameSelMenu
 		OnDrawMenuTitle();
 		OnDrawDifficultTip();
 		OnDrawStar();
-		OnDrawSettiong();
+		OnDrawSetting();
 		OnDrawReturnBTN();
 	}
 
@@ -434,14 +434,14 @@ public class CCGameSelMenu
 	}
 	private void OnDrawDifficultTip(){
 		// DifficultTip has 3 entries, so mGameDifficult must be 0 to 2.
-		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(DifficultTip[CCPub.mGameDifficult], 272, 34,DIFFICUTLTIP_LAYER);
+		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(DifficultTip[CCPub.mGameDifficult], 272, 34,DIFFICULTTIP_LAYER);
 	}
 	private void OnDrawStar(){
-		CCPub.CM_PaintNum(mCurToalStar, 83, 26, 10, 1, 1, StarNumList); 
+		CCPub.CM_PaintNum(mCurTotalStar, 83, 26, 10, 1, 1, StarNumList); 
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(R.drawable.act_stagesel_ui0114, 83, 37,MENUTITLE_LAYER);	
 		CCPub.CM_PaintNum(150L, 83, 47, 10, 1, 0, StarNumList); 
 	}
-	private void OnDrawSettiong(){
+	private void OnDrawSetting(){
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(StageNumList[0], 184, 23,MENUTITLE_LAYER);	
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(StageNumList[1], 184, 41,MENUTITLE_LAYER);	
 	}

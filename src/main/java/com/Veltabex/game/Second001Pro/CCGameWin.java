@@ -96,7 +96,7 @@ public class CCGameWin {
 			CCPub.CM_PaintNum(CCPub.mCurScore, RX + 184, 157, 17, 6, 0, ScoreNum01);
 			Len = CCPub.CM_GetNumCount(CCPub.mCurScore) * 17 + 2;
 		}
-		CCPub.OnDrawResultUint(1, CCPub.GetUnitType(), RX + 184, 157 + Len, 6);
+		CCPub.OnDrawResultUnit(1, CCPub.GetUnitType(), RX + 184, 157 + Len, 6);
 		CCPub.OnDrawStar(R.drawable.act_result_ui0106, mStarNum, RX + 130, 240, 30, 2, 6);
 
 		if (mGameCtrl == WAITUSERSEL)

@@ -278,7 +278,7 @@ public class CCPub {
 		TimeShow(MS, 270, 200, 17, 15, 2, 5, CCGameWin.ScoreNum01);
 	}
 
-	public static void OnDrawResultUint(int Size, int UnitType, int X, int Y, int Layer) {
+	public static void OnDrawResultUnit(int Size, int UnitType, int X, int Y, int Layer) {
 		C_OPhoneApp.cLib.getGameCanvas().WriteSprite(UNITACTTBL[Size][UnitType], X, Y, Layer);
 	}
 

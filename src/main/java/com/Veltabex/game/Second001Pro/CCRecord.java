@@ -26,7 +26,7 @@ public class CCRecord {
 	
 	//StageLock
 	private static final int STAGELOCK      = 0;
-	private static final int STAGESTARTNUM  = 1;
+	private static final int STAGESTARNUM  = 1;
 	private static final int STAGESCORE     = 2;
 	
 	private static final int DIFFICULTLOCK  = 3;
@@ -56,12 +56,12 @@ public class CCRecord {
 			cRecordInfo[i]=new CCRecordInfo();
 			mLock[i]=false;
 		}
-        Initizlize();  
+        Initialize();  
 	}
-	public void Initizlize(){
+	public void Initialize(){
 		for(int i=0;i<3;i++){
 			mUnlockStageNum[i]=0;
-			cRecordInfo[i].Initizlize();
+			cRecordInfo[i].Initialize();
 			for(int j=0;j<30;j++)
 				if(cRecordInfo[i].mLock[j])
 				    mUnlockStageNum[i]++;
@@ -97,7 +97,7 @@ public class CCRecord {
 			userData.CloseInputFile();
 		}else{
 			// No file yet: start from defaults and write them so the next load finds a file.
-			Initizlize();
+			Initialize();
 			SaveRecord();
 		}
         
@@ -131,7 +131,7 @@ public class CCRecord {
 				if(cRecordInfo[i].mLock[j])
 					mUnlockStageNum[i]++;
 				//StarNum
-				cRecordInfo[i].mStarNum[j]=cLBuff[j*STAGEDATALEN+Beg+STAGESTARTNUM];
+				cRecordInfo[i].mStarNum[j]=cLBuff[j*STAGEDATALEN+Beg+STAGESTARNUM];
 				//Score
 				cRecordInfo[i].mScore[j]=GetBufferData(cLBuff,j*STAGEDATALEN+Beg+STAGESCORE);
 			}
@@ -163,7 +163,7 @@ public class CCRecord {
 				if(cRecordInfo[i].mLock[j])
 					mUnlockStageNum[i]++;
 				//StarNum
-				cRecordInfo[i].mStarNum[j]=cLBuff[j*STAGEDATALEN+Beg+STAGESTARTNUM];
+				cRecordInfo[i].mStarNum[j]=cLBuff[j*STAGEDATALEN+Beg+STAGESTARNUM];
 				//Score
 				cRecordInfo[i].mScore[j]=GetBufferData(cLBuff,j*STAGEDATALEN+Beg+STAGESCORE);
 			}
@@ -183,7 +183,7 @@ public class CCRecord {
 				//mLock
 				cLBuff[j*STAGEDATALEN+Beg+STAGELOCK]=(byte)(cRecordInfo[i].mLock[j]?1:0);
 				//StarNum
-				cLBuff[j*STAGEDATALEN+Beg+STAGESTARTNUM]=cRecordInfo[i].mStarNum[j];
+				cLBuff[j*STAGEDATALEN+Beg+STAGESTARNUM]=cRecordInfo[i].mStarNum[j];
 				//Score
 				IntToByte(cLBuff,j*STAGEDATALEN+Beg+STAGESCORE,cRecordInfo[i].mScore[j]);
 			}
@@ -255,9 +255,9 @@ public class CCRecord {
 			mStarNum=new byte[30];
 			mScore=new int[30];
 			mIsPlayed=new boolean[30];
-			Initizlize();
+			Initialize();
 		}
-		public void Initizlize(){
+		public void Initialize(){
 			for(int i=0;i<30;i++){
 				// The first three stages start open, matching INITSTAGENUM.
 				if(i<3)

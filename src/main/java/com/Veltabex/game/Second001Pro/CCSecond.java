@@ -132,7 +132,7 @@ public class CCSecond {
 		mGameCtrl=SELECT_DIFFICULT;
 	}
 	
-	public void LoadHignScore(){
+	public void LoadHighScore(){
 		// Reads the stored score for the current difficulty and level before the stage starts; a
 		// stage with no saved score gives -1.
 		CCPub.mCurHighScore=cRecord.GetStageScore(CCPub.mGameDifficult,CCPub.GetCurLevel());
@@ -145,7 +145,7 @@ public class CCSecond {
 	//GameRun
 	private void GameRun(){
 		CCMedia.PlayBGM_Instage();
-		LoadHignScore();
+		LoadHighScore();
 		
 		// Level indices 0 to 29 map to Game001 to Game030; any other value runs nothing and goes
 		// straight to StopMusic.
