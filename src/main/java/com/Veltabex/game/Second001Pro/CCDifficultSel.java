@@ -1,5 +1,7 @@
 package com.Veltabex.game.Second001Pro;
 
+import android.view.KeyEvent;
+
 /**
  * Difficulty menu: three difficulties, a locked one shown with a lock. MainLoop blocks until an open one
  * is picked, or the back key ends the game.
@@ -31,7 +33,7 @@ public class CCDifficultSel {
 	}
 
 	private void Logic() {
-		if (C_OPhoneApp.cLib.getInput().CHKUpKey(4)) {
+		if (C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) {
 			C_OPhoneApp.cLib.getMessageMgr().SendMessage(CCMsg.GAMEEXIT, 0, 0, 0, 0, 0);
 			mRun = false;
 		} else if (C_OPhoneApp.cLib.getInput().CHKTouchDown()) {

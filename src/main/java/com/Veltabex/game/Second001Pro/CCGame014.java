@@ -14,7 +14,7 @@ public class CCGame014 {
 	};
 
 	private boolean mRun;
-	private int[] LetterBuff = new int[80];
+	private int[] LetterBuff = new int[CLETTERBUFF_MAX];
 	private boolean misCountTime;
 
 	private int mSelBtn;
@@ -25,7 +25,7 @@ public class CCGame014 {
 		misCountTime = false;
 		mSelBtn = -1;
 		CCPub.InitTime();
-		for (int i = 0; i < 80; i++) {
+		for (int i = 0; i < CLETTERBUFF_MAX; i++) {
 			LetterBuff[i] = CCPub.Random(2);
 		}
 

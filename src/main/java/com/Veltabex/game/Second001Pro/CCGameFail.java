@@ -1,5 +1,7 @@
 package com.Veltabex.game.Second001Pro;
 
+import android.view.KeyEvent;
+
 /**
  * Result screen for a finished stage. All state is static, so Initialize must run before MainLoop
  * each time the screen is shown.
@@ -61,7 +63,7 @@ public class CCGameFail {
 		} else {
 			// Fail mode starts with the word tip bit already set, so the tip is drawn while the
 			// board is still falling.
-			mDispStatus=0x2;
+			mDispStatus=WORDTIP_DISP;
 		}
 		
 		// Positions are 16.16 fixed point. The board falls 51 px per frame: 400, 349, 298, 247,
@@ -240,10 +242,10 @@ public class CCGameFail {
 		
 	}
 	private static void CHKTouchBTN(){
-		// Nothing reacts until the figure is on target. Key code 4 acts like the second button.
+		// Nothing reacts until the figure is on target. The back key acts like the second button.
 		if (mFigureOnTarget) {
-			if (C_OPhoneApp.cLib.getInput().CHKUpKey(4)) {
-				C_OPhoneApp.cLib.getMessageMgr().SendMessage(5, 0, 0, 0, 0, 0);
+			if (C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK)) {
+				C_OPhoneApp.cLib.getMessageMgr().SendMessage(CCMsg.MENU, 0, 0, 0, 0, 0);
 				CCPub.mGameCtrl = 65535;
 				CCMedia.PlaySFX_Click();
 				mGameCtrl=65535;
@@ -257,12 +259,12 @@ public class CCGameFail {
 	
 						switch (i) {
 						case 0:// RUN
-							C_OPhoneApp.cLib.getMessageMgr().SendMessage(6, 0, 0, 0, 0, 0);
+							C_OPhoneApp.cLib.getMessageMgr().SendMessage(CCMsg.RETRY, 0, 0, 0, 0, 0);
 							CCPub.mGameCtrl = 65533;
 							CCMedia.PlayBGM_Instage();
 							break;
 						default:
-							C_OPhoneApp.cLib.getMessageMgr().SendMessage(5, 0, 0, 0, 0, 0);
+							C_OPhoneApp.cLib.getMessageMgr().SendMessage(CCMsg.MENU, 0, 0, 0, 0, 0);
 							CCPub.mGameCtrl = 65535;
 							CCMedia.StopMusic();
 							break;

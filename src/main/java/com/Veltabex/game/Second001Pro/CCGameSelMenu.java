@@ -1,5 +1,7 @@
 package com.Veltabex.game.Second001Pro;
 
+import android.view.KeyEvent;
+
 /**
  * Stage select screen: 30 stage icons in columns of three, scrolled sideways. MainLoop blocks
  * until the screen is left.
@@ -172,11 +174,11 @@ public class CCGameSelMenu
 			OnDraw();
 
             C_OPhoneApp.cLib.WaitBLK();
-            // Key code 4 leaves with the same message 7 as the back button.
-            if (C_OPhoneApp.cLib.getInput().CHKUpKey(4))
+            // The back key leaves with the same message as the back button.
+            if (C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK))
             {
                 mGameCtrl = 65535;
-                C_OPhoneApp.cLib.getMessageMgr().SendMessage(7, 0, 0, 0, 0, 0);
+                C_OPhoneApp.cLib.getMessageMgr().SendMessage(CCMsg.DIFFICULTSEL, 0, 0, 0, 0, 0);
             }
 		}
 		// Storing the scroll lets the next visit start where this one ended.
@@ -240,7 +242,7 @@ public class CCGameSelMenu
 				{
 					// mGameLevel gets the on-screen position, not the StageIndex entry.
 					CCPub.mGameLevel=IcoIndex;
-					C_OPhoneApp.cLib.getMessageMgr().SendMessage(8, 0, 0, 0, 0, 0);
+					C_OPhoneApp.cLib.getMessageMgr().SendMessage(CCMsg.GAMERUN, 0, 0, 0, 0, 0);
 					CCMedia.PlaySFX_Click();
 					CCMedia.StopMusic();
 					return true;
@@ -268,7 +270,7 @@ public class CCGameSelMenu
 		if (C_OPhoneApp.cLib.getGameCanvas().CHKACTTouch(TouchX,
 				TouchY, TOUCHRANGE, TOUCHRANGE, TOUCHRANGE, TOUCHRANGE,
 				R.drawable.act_stagesel_ui0115, BACKBTNXVAL, BACKBTNYVAL)) {
-			C_OPhoneApp.cLib.getMessageMgr().SendMessage(7, 0, 0, 0, 0, 0);
+			C_OPhoneApp.cLib.getMessageMgr().SendMessage(CCMsg.DIFFICULTSEL, 0, 0, 0, 0, 0);
 			CCMedia.PlaySFX_Click();
 			IsValid=true;
 		}

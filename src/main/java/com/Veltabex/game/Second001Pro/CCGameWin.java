@@ -1,5 +1,7 @@
 package com.Veltabex.game.Second001Pro;
 
+import android.view.KeyEvent;
+
 /**
  * Result screen of a won stage: the stars the score reaches, the record kept when the score beats the
  * saved one, and a board with next, retry and menu. All state is static, so Initialize must run before
@@ -60,10 +62,10 @@ public class CCGameWin {
 		OnDraw();
 	}
 
-	// Key code 4 acts like the menu button
+	// The back key acts like the menu button
 	private static void CHKTouchBTN() {
 		int Sel = -1;
-		if (C_OPhoneApp.cLib.getInput().CHKUpKey(4))
+		if (C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK))
 			Sel = 2;
 		else if (C_OPhoneApp.cLib.getInput().CHKTouchDown()) {
 			for (int i = 0; i < 3; i++)

@@ -1,5 +1,7 @@
 package com.Veltabex.game.Second001Pro;
 
+import android.view.KeyEvent;
+
 /**
  * The full version's screen: it shows until a tap or the back key.
  */
@@ -12,7 +14,7 @@ public class CCGetFullVersion {
 			C_OPhoneApp.cLib.ReadTouch();
 			C_OPhoneApp.cLib.getInput().ReadKeyBoard();
 			C_OPhoneApp.cLib.WaitBLK();
-		} while (!C_OPhoneApp.cLib.getInput().CHKTouchDown() && !C_OPhoneApp.cLib.getInput().CHKUpKey(4));
+		} while (!C_OPhoneApp.cLib.getInput().CHKTouchDown() && !C_OPhoneApp.cLib.getInput().CHKUpKey(KeyEvent.KEYCODE_BACK));
 		C_OPhoneApp.cLib.ViewDark(75);
 	}
 }

@@ -1,6 +1,7 @@
 package com.Veltabex.game.Second001Pro;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import java.util.Random;
 import oms.GameEngine.C_Input;
 
@@ -192,7 +193,7 @@ public class CCPub {
 		C_Input Input = C_OPhoneApp.cLib.getInput();
 		if (mResume)
 			mGamePause = mResume = false;
-		if (Input.CHKUpKey(4)) {
+		if (Input.CHKUpKey(KeyEvent.KEYCODE_BACK)) {
 			mGamePause = !mGamePause;
 			CCMedia.PlaySFX_Click();
 		}
