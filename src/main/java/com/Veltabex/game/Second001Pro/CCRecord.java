@@ -46,11 +46,8 @@ public class CCRecord {
 		
 	}
 	private void MallocRecordBuff(){
-		cRecordInfo = null; 
 		cRecordInfo=new CCRecordInfo[3];
-		mLock = null;
 		mLock = new boolean[3];
-		mUnlockStageNum=null;
 		mUnlockStageNum=new int[3];
 		for(int i=0;i<3;i++){
 			cRecordInfo[i]=new CCRecordInfo();
@@ -279,9 +276,7 @@ public class CCRecord {
 				for(int i=0;i<4;i++){
 					 // Masking with 0xff stops sign extension; bytes are little-endian, so
 					 // 0x10,0x27,0,0 gives 10000.
-					 int temp=(int)(lpBuff[Beg+i]&0xff);
-					       temp=temp<<(i*8);
-					       Data+=temp;
+					 Data+=(lpBuff[Beg+i]&0xff)<<(i*8);
 				}
 				return Data;
 			}
